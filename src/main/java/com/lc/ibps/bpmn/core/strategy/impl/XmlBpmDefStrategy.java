@@ -256,6 +256,7 @@ public class XmlBpmDefStrategy implements  BpmDefStrategy{
 		BpmTaskSupervisePo supervisePo = new BpmTaskSupervisePo();
 		supervisePo.setTriggerRemindCount(supervise.getTriggerRemindCount());
 		supervisePo.setName(supervise.getName());
+		supervisePo.setReminderId(supervise.getReminderId());
 		supervisePo.setRelTimeType(supervise.getRelTimeType());
 		try{
 			supervisePo.setCronExpression(Base64.decodeBase64(supervise.getCronExpression(),"UTF-8"));

@@ -1,0 +1,9 @@
+package com.lc.ibps.base.bo.constants;
+
+/**
+ * 数据格式
+ *
+ */
+public enum DataFormat {
+	XML
+}

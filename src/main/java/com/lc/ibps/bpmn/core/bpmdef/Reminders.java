@@ -1,0 +1,31 @@
+package com.lc.ibps.bpmn.core.bpmdef;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for reminders complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "reminders", propOrder = { "reminder" })
+public class Reminders
+{
+
+	protected List<Reminder> reminder;
+
+	public List<Reminder> getReminder()
+	{
+		if (reminder == null)
+		{
+			reminder = new ArrayList<Reminder>();
+		}
+		return this.reminder;
+	}
+
+}
