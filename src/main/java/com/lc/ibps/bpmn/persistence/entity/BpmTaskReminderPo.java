@@ -1,13 +1,14 @@
 package com.lc.ibps.bpmn.persistence.entity;
 
+import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
+
 /**
  * <pre>
  * 描述：任务催办对象
  * </pre>
  */
-public class BpmTaskReminderPo {
+public class BpmTaskReminderPo extends AbstractPo<String> {
 
-	protected String id;
 	protected String name;
 	protected String procDefId;
 	protected String nodeId;
@@ -26,14 +27,6 @@ public class BpmTaskReminderPo {
 	protected String msgTypePt;
 	protected String plainText;
 	protected BpmTaskSupervisePo supervise;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
 
 	public String getName() {
 		return name;

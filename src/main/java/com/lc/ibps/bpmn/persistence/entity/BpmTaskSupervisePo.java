@@ -1,5 +1,7 @@
 package com.lc.ibps.bpmn.persistence.entity;
 
+import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
+
 import java.util.List;
 
 /**
@@ -7,9 +9,8 @@ import java.util.List;
  * 描述：任务督办对象
  * </pre>
  */
-public class BpmTaskSupervisePo {
+public class BpmTaskSupervisePo extends AbstractPo<String> {
 
-	protected String id;
 	protected String reminderId;
 	protected String name;
 	protected String relTimeType;
@@ -26,14 +27,6 @@ public class BpmTaskSupervisePo {
 	protected String plainText;
 	protected Long triggerRemindCount;
 	protected List<BpmTaskSuperviseUserPo> bpmTaskSuperviseUserList;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
 
 	public String getReminderId() {
 		return reminderId;

@@ -1,5 +1,7 @@
 package com.lc.ibps.bpmn.persistence.entity;
 
+import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
+
 import java.util.List;
 
 /**
@@ -7,9 +9,8 @@ import java.util.List;
  * 描述：任务督办人员对象
  * </pre>
  */
-public class BpmTaskSuperviseUserPo {
+public class BpmTaskSuperviseUserPo extends AbstractPo<String> {
 
-	protected String id;
 	protected String superviseId;
 	protected String partyId;
 	protected String partyType;
@@ -17,14 +18,6 @@ public class BpmTaskSuperviseUserPo {
 	protected String partyName;
 	protected String partyTypeName;
 	protected List<String> partyIdList;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
 
 	public String getSuperviseId() {
 		return superviseId;

@@ -1,0 +1,20 @@
+package com.lc.ibps.bpmn.persistence.dao;
+
+import com.lc.ibps.base.framework.persistence.dao.JdbcDao;
+import com.lc.ibps.bpmn.persistence.entity.BpmTaskSignPo;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.stereotype.Repository;
+
+/**
+ * <pre>
+ * 描述：任务会签记录DAO
+ * </pre>
+ */
+@Repository
+public class BpmTaskSignDao extends JdbcDao<BpmTaskSignPo> {
+
+	public BpmTaskSignDao(JdbcTemplate jdbcTemplate) {
+		super(jdbcTemplate, "IBPS_BPM_TASK_SIGN", BpmTaskSignPo.class);
+	}
+}
