@@ -7,8 +7,6 @@ package com.lc.ibps.bpmn.api.model.inst;
  */
 public interface IBpmProcInst {
 
-	String getId();
-
 	/**
 	 * BPMN引擎的实例ID
 	 */
