@@ -30,11 +30,6 @@ public class DataObjectModel {
 		return data.get(field);
 	}
 
-	@Override
-	public String toString() {
-		return data.toString();
-	}
-
 	/**
 	 * 业务对象定义
 	 */

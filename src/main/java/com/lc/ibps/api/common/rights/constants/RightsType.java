@@ -19,10 +19,6 @@ public enum RightsType {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
 	public String getLabel() {
 		return label;
 	}

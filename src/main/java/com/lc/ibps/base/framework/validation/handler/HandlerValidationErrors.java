@@ -16,10 +16,6 @@ public class HandlerValidationErrors {
 		errors.add(error);
 	}
 
-	public List<String> getErrors() {
-		return errors;
-	}
-
 	public boolean hasError() {
 		return !errors.isEmpty();
 	}
