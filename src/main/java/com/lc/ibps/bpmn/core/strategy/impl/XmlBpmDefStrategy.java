@@ -889,33 +889,35 @@ public class XmlBpmDefStrategy implements  BpmDefStrategy{
 			type.setText(auth.getType());
 			
 			//组装权限配置
-			if(BeanUtils.isEmpty(auth.getRightsDefList())){
-				continue;
-			}
+			if(BeanUtils.isNotEmpty(auth.getRightsDefList())){
+				Element authdefs = authE.addElement(new QName("authdefs",tns_namespace));
+				Element authdefE = null;
 			
-			Element authdefs = authE.addElement(new QName("authdefs",tns_namespace));
-			Element authdefE = null;
-			
-			for (BpmAuthDefPo authDef : auth.getRightsDefList()) {
-				authdefE = authdefs.addElement(new QName("authdef",tns_namespace));
+				for (BpmAuthDefPo authDef : auth.getRightsDefList()) {
+					authdefE = authdefs.addElement(new QName("authdef",tns_namespace));
 				
-				Element iddef = authdefE.addElement(new QName("id",tns_namespace));
-				iddef.setText(authDef.getId());
+					Element iddef = authdefE.addElement(new QName("id",tns_namespace));
+					iddef.setText(authDef.getId());
 				
-				Element authId = authdefE.addElement(new QName("authId",tns_namespace));
-				authId.setText(authDef.getAuthId());
+					Element authId = authdefE.addElement(new QName("authId",tns_namespace));
+					authId.setText(authDef.getAuthId());
 				
-				Element defKey = authdefE.addElement(new QName("defKey",tns_namespace));
-				defKey.setText(authDef.getDefKey());
+					Element defKey = authdefE.addElement(new QName("defKey",tns_namespace));
+					defKey.setText(authDef.getDefKey());
 				
-				Element defName = authdefE.addElement(new QName("defName",tns_namespace));
-				defName.setText(authDef.getDefName());
+					Element defName = authdefE.addElement(new QName("defName",tns_namespace));
+					defName.setText(authDef.getDefName());
 				
-				Element rights = authdefE.addElement(new QName("rights",tns_namespace));
-				rights.setText(authDef.getRights());
+					Element rights = authdefE.addElement(new QName("rights",tns_namespace));
+					rights.setText(authDef.getRights());
+				}
 			}
 			
 			//组装三员
+			if(BeanUtils.isEmpty(auth.getRightsOwnerList())){
+				continue;
+			}
+			
 			Element rightdefs = authE.addElement(new QName("rightdefs",tns_namespace));
 			Element rightdefE = null;
 			

@@ -135,6 +135,24 @@ public class XmlBpmDefStrategyTest {
 		assertDefinition(strategy.parse(xml));
 	}
 
+	@Test
+	public void loadExportsAuthsWithOnlyDefinitionsOrOnlyOwners() {
+		BpmDefinePo po = strategy.parse(definitionXml());
+		BpmAuthPo owners = new BpmAuthPo();
+		owners.setId("a2");
+		owners.setName("只有三员");
+		owners.setType("sys");
+		owners.setRightsOwnerList(po.getAuths().get(0).getRightsOwnerList());
+		po.getAuths().get(0).setRightsOwnerList(null);
+		po.getAuths().add(owners);
+
+		BpmDefinePo again = strategy.parse(strategy.load(po));
+		assertEquals(2, again.getAuths().get(0).getRightsDefList().size());
+		assertNull(again.getAuths().get(0).getRightsOwnerList());
+		assertNull(again.getAuths().get(1).getRightsDefList());
+		assertEquals("rd2", again.getAuths().get(1).getRightsOwnerList().get(1).getId());
+	}
+
 	private void assertRefused(String xml, String message) {
 		try {
 			strategy.parse(xml);
