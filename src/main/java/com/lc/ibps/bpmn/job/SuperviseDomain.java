@@ -380,6 +380,10 @@ public class SuperviseDomain {
 				.getLastSuperviseRec(bpmTaskId, userId);
 		if (BeanUtils.isNotEmpty(bpmTaskSupervise)) {
 			lastDate = bpmTaskSupervise.getSuperviseTime();
+			// 距上次督办须已过间隔时间
+			timeDiff = new Date(TimeUtil.getNextTime(Calendar.MINUTE, interval,
+					lastDate.getTime()));
+			return timeDiff.compareTo(new Date()) <= 0;
 		}
 		timeDiff = new Date(TimeUtil.getNextTime(Calendar.MINUTE, interval,
 				lastDate.getTime()));
@@ -396,7 +400,8 @@ public class SuperviseDomain {
 	private boolean isNotBeginTime(int relBeginTime, Date taskStartTime,
 			String relTimeType, String userId) {
 		Date beginDate = parseBeginDate(relBeginTime, taskStartTime, relTimeType);
-		return (beginDate.compareTo(new Date()) > 0);
+		// 按工作时间计算开始时间暂不支持，始终视为督办时间未到
+		return (beginDate == null || beginDate.compareTo(new Date()) > 0);
 	}
 
 	private Date parseBeginDate(int relBeginTime, Date taskStartTime,

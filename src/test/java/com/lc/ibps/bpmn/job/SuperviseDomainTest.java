@@ -159,6 +159,18 @@ public class SuperviseDomainTest {
 	}
 
 	@Test
+	public void workTimeSupervisesWaitAndTheRunGoesOn() throws Exception {
+		String workTime = task("amount > 10", 2, 2, 60, 3);
+		jdbc.update("UPDATE IBPS_BPM_TASK_SUPERVISE SET REL_TIME_TYPE_ = 'worktime' WHERE REMINDER_ID_ IN (SELECT ID_ FROM"
+				+ " IBPS_BPM_TASK_REMINDER WHERE PROC_DEF_ID_ = (SELECT PROC_DEF_ID_ FROM IBPS_BPM_TASKS WHERE ID_ = ?))", workTime);
+		String calTime = task("amount > 10", 2, 2, 60, 3);
+		bean(SuperviseDomain.class).execute();
+		assertEquals(0, records(workTime, 1));
+		assertEquals(3, records(calTime, 1));
+		messages("");
+	}
+
+	@Test
 	public void dueActionRunsItsScriptOnce() throws Exception {
 		String task = task(bean(ProcessEngine.class), null, 2, 2, 60, 3, 5,
 				"com.lc.ibps.bpmn.job.SuperviseDomainTest.SEEN.add(\"$amount/${order.total}\".toString())");
