@@ -380,14 +380,12 @@ public class SuperviseDomain {
 				.getLastSuperviseRec(bpmTaskId, userId);
 		if (BeanUtils.isNotEmpty(bpmTaskSupervise)) {
 			lastDate = bpmTaskSupervise.getSuperviseTime();
-			// 距上次督办须已过间隔时间
-			timeDiff = new Date(TimeUtil.getNextTime(Calendar.MINUTE, interval,
-					lastDate.getTime()));
-			return timeDiff.compareTo(new Date()) <= 0;
 		}
 		timeDiff = new Date(TimeUtil.getNextTime(Calendar.MINUTE, interval,
 				lastDate.getTime()));
-		return timeDiff.compareTo(taskStartTime) > 0;
+		// 有督办记录时，距上次督办须已过间隔时间
+		return BeanUtils.isNotEmpty(bpmTaskSupervise) ? timeDiff.compareTo(new Date()) <= 0
+				: timeDiff.compareTo(taskStartTime) > 0;
 	}
 
 	private boolean isCompleteDate(int relCompleteTime, Date taskStartTime,
