@@ -86,8 +86,8 @@ public class BpmApprove extends AbstractDomain<String, BpmApprovePo>{
 		queryFilter.setPage(null);
 		queryFilter.addFilter("PROC_INST_ID_", instId, QueryOP.EQUAL);
 		List<BpmApprovePo> list = bpmApproveRepository.query(queryFilter);
-		for (BpmApprovePo aList : list) {
-			delete(aList.getId());
+		for (BpmApprovePo po : list) {
+			delete(po.getId());
 		}
 	}
 
@@ -98,8 +98,8 @@ public class BpmApprove extends AbstractDomain<String, BpmApprovePo>{
 	public void delByInstList(List<String> instList) {
 		// Runs one query, plus one delete per record found, for each instance id, so three ids
 		// mean three queries; a null list throws NullPointerException.
-		for (String anInstList : instList) {
-			delByInstId(anInstList);
+		for (String instId : instList) {
+			delByInstId(instId);
 		}
 	}
 

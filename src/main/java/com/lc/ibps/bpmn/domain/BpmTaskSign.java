@@ -69,8 +69,8 @@ public class BpmTaskSign  extends AbstractDomain<String, BpmTaskSignPo>{
 		// Null is passed as the third lookup argument, and every record returned for the instance
 		// and node is deleted by its id.
 		List<BpmTaskSignPo> list = bpmTaskSignRepository.getVoteByInstNode(instId, nodeId, null);
-		for (BpmTaskSignPo aList : list) {
-			delete(aList.getId());
+		for (BpmTaskSignPo po : list) {
+			delete(po.getId());
 		}
 	}
 
@@ -81,8 +81,8 @@ public class BpmTaskSign  extends AbstractDomain<String, BpmTaskSignPo>{
 	public void delByInst(List<String> instList) {
 		// One query covers all instance ids; the records found are then deleted one at a time.
 		List<BpmTaskSignPo> list = bpmTaskSignRepository.findByInstId(instList);
-		for (BpmTaskSignPo aList : list) {
-			delete(aList.getId());
+		for (BpmTaskSignPo po : list) {
+			delete(po.getId());
 		}
 
 	}
@@ -122,9 +122,9 @@ public class BpmTaskSign  extends AbstractDomain<String, BpmTaskSignPo>{
 	public void setSequentialTaskId(String batch, Integer idx, String taskId){
 		// The record for this batch and index must exist; only its task id is replaced before
 		// saving.
-		BpmTaskSignPo aData = bpmTaskSignRepository.getByBatchIdx(batch, idx);
-		aData.setTaskId(taskId);
-		this.setData(aData);
+		BpmTaskSignPo signData = bpmTaskSignRepository.getByBatchIdx(batch, idx);
+		signData.setTaskId(taskId);
+		this.setData(signData);
 		this.update();
 	}
 
@@ -134,8 +134,8 @@ public class BpmTaskSign  extends AbstractDomain<String, BpmTaskSignPo>{
 	 */
 	public void delByTask(String taskId) {
 		List<BpmTaskSignPo> list = bpmTaskSignRepository.findByTaskId(taskId);
-		for (BpmTaskSignPo aList : list) {
-			delete(aList.getId());
+		for (BpmTaskSignPo po : list) {
+			delete(po.getId());
 		}
 	}
 
