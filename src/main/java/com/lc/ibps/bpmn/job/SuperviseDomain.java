@@ -258,8 +258,7 @@ public class SuperviseDomain {
 	}
 
 	private Map<String, Object> getVariables(String bpmnInstId) {
-		Map<String, Object> vars = null;
-		vars = this.runtimeService.getVariables(bpmnInstId);
+		Map<String, Object> vars = this.runtimeService.getVariables(bpmnInstId);
 		if (vars == null) {
 			vars = new HashMap<String, Object>();
 		}
@@ -373,19 +372,18 @@ public class SuperviseDomain {
 
 	private boolean isRightTime(String bpmTaskId, int relBeginTime,
 			Date taskStartTime, int interval, String relTimeType, String userId) {
-		Date timeDiff = null;
 		Date lastDate = parseBeginDate(relBeginTime, taskStartTime, relTimeType);
 
-		BpmTaskSuperviseRecPo bpmTaskSupervise = this.bpmTaskSuperviseRecRepository
+		BpmTaskSuperviseRecPo lastSuperviseRec = this.bpmTaskSuperviseRecRepository
 				.getLastSuperviseRec(bpmTaskId, userId);
-		if (BeanUtils.isNotEmpty(bpmTaskSupervise)) {
-			lastDate = bpmTaskSupervise.getSuperviseTime();
+		if (BeanUtils.isNotEmpty(lastSuperviseRec)) {
+			lastDate = lastSuperviseRec.getSuperviseTime();
 		}
-		timeDiff = new Date(TimeUtil.getNextTime(Calendar.MINUTE, interval,
+		Date nextTime = new Date(TimeUtil.getNextTime(Calendar.MINUTE, interval,
 				lastDate.getTime()));
 		// 有督办记录时，距上次督办须已过间隔时间
-		return BeanUtils.isNotEmpty(bpmTaskSupervise) ? timeDiff.compareTo(new Date()) <= 0
-				: timeDiff.compareTo(taskStartTime) > 0;
+		return BeanUtils.isNotEmpty(lastSuperviseRec) ? nextTime.compareTo(new Date()) <= 0
+				: nextTime.compareTo(taskStartTime) > 0;
 	}
 
 	private boolean isCompleteDate(int relCompleteTime, Date taskStartTime,

@@ -75,7 +75,7 @@ public class XmlBpmDefStrategy implements  BpmDefStrategy{
 		try{
 			@SuppressWarnings("unchecked")
 			JAXBElement<Bpmdef> jaxbElement = (JAXBElement<Bpmdef>)JAXBUtil.unmarshall(xml, ObjectFactory.class);
-			bpmdef = (Bpmdef)jaxbElement.getValue();
+			bpmdef = jaxbElement.getValue();
 		}catch (Exception e) {
 			throw new RuntimeException("解析流程定义的xml出错！！！",e);
 		}
@@ -83,8 +83,7 @@ public class XmlBpmDefStrategy implements  BpmDefStrategy{
 		if(BeanUtils.isEmpty(bpmdef)){
 			throw new RuntimeException("解析流程定义的xml出错，没有找到<tns:bpmdef>标签！！！");
 		}
-		BpmDefinePo bpmDefinePo = analyzeBpmDef(bpmdef);
-		return bpmDefinePo;
+		return analyzeBpmDef(bpmdef);
 	}
 
 	/**
@@ -371,17 +370,17 @@ public class XmlBpmDefStrategy implements  BpmDefStrategy{
 			return;
 		}
 		List<TrigerParam> tps =  trigerParams.getTrigerParam();
-		BpmTrigerParamPo bts = null;
+		BpmTrigerParamPo btp = null;
 		
 		for (TrigerParam tp : tps) {
-			bts = new BpmTrigerParamPo();
-			bts.setSrcAttr(tp.getSrcAttr());
-			bts.setSrcAttrName(tp.getSrcAttrName());
-			bts.setDestAttr(tp.getDestAttr());
-			bts.setDestAttrName(tp.getDestAttrName());
-			bts.setAllowEmpty(tp.getAllowEmpty());
+			btp = new BpmTrigerParamPo();
+			btp.setSrcAttr(tp.getSrcAttr());
+			btp.setSrcAttrName(tp.getSrcAttrName());
+			btp.setDestAttr(tp.getDestAttr());
+			btp.setDestAttrName(tp.getDestAttrName());
+			btp.setAllowEmpty(tp.getAllowEmpty());
 			
-			btps.add(bts);
+			btps.add(btp);
 		}
 	}
 	
@@ -473,9 +472,6 @@ public class XmlBpmDefStrategy implements  BpmDefStrategy{
 	
 	@Override
 	public String load(BpmDefinePo bpmDefinePo) {
-		//定义xml的数据
-		String xml="";
-				
 		if (BeanUtils.isEmpty(bpmDefinePo) || BeanUtils.isEmpty(bpmDefinePo.getName())) {
 			throw new RuntimeException("组装XML出错，流程定义的数据不完整！！！");
 		}
@@ -505,8 +501,7 @@ public class XmlBpmDefStrategy implements  BpmDefStrategy{
 		//组装三员
 		loadAuth(bpmDefinePo, tns_namespace, bpmdefcfg);
 		
-		xml = Dom4jUtil.docToString(document);
-		return xml;
+		return Dom4jUtil.docToString(document);
 	}
 	
 	
